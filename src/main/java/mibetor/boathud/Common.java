@@ -75,6 +75,7 @@ public class Common implements ClientModInitializer {
         client = class_310.method_1551();
         hudRenderer = new HudRenderer(client);
         scoreboardAccessor = new ScoreboardAccessor();
+        hudData = new HudData();
 
 
         // EndWorldTick gets executed every
@@ -88,6 +89,7 @@ public class Common implements ClientModInitializer {
 
             // Only boat rides update the HUD data. The instanceof check also skips a null vehicle.
             if (client.field_1724.method_5854() instanceof class_1690) {
+                isRiding = true;
                 hudData.update();
 
             } else {

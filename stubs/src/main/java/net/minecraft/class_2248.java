@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1's Block: a block type, with the faces on which it is sturdy.
+package net.minecraft;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+public class class_2248 {
+    private final String name;
+    final Set<class_2350> solidFaces;
+    private final class_2680 defaultState = new class_2680(this);
+
+    public class_2248(String name, Set<class_2350> solidFaces) {
+        this.name = name;
+        this.solidFaces = EnumSet.copyOf(solidFaces);
+    }
+
+    public class_2680 getDefaultState() {
+        return defaultState;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
