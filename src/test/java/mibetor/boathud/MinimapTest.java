@@ -31,14 +31,8 @@ class MinimapTest {
         Game.fill(world, class_2246.field_10340, 16, 64, 16, 31, 31);
         Game.fill(world, class_2246.field_10295, -16, 63, 16, -1, 31);       // under a snow layer
         Game.fill(world, class_2246.field_10477, -16, 64, 16, -1, 31);
-        class_742 alex = new class_742("Alex");
-        class_742 kim = new class_742("Kim");
-        class_1297 pig = new class_1297("Pig");
-        world.spawnEntity(alex);
-        world.spawnEntity(kim);
-        world.spawnEntity(pig);
-        Game.boat(world, 60.5, 64, -40.5, alex);
-        Game.boat(world, -60.5, 64, -40.5, pig, kim);
+        Game.boat(world, 60.5, 64, -40.5, Game.spawn(world, new class_742("Alex")));
+        Game.boat(world, -60.5, 64, -40.5, Game.spawn(world, new class_1297("Pig")), Game.spawn(world, new class_742("Kim")));
         board(client, 0.5, 64, 0.5);
         frame = client.render(1);
     }

@@ -47,14 +47,8 @@ public class Example {
         Game.fill(world, class_2246.field_10295, 9, 63, 20, 30, 24);
 
         // Alex steers a boat; Kim rides as a passenger behind a pig.
-        class_742 alex = new class_742("Alex");
-        class_742 kim = new class_742("Kim");
-        class_1297 pig = new class_1297("Pig");
-        world.spawnEntity(alex);
-        world.spawnEntity(kim);
-        world.spawnEntity(pig);
-        Game.boat(world, 20.5, 64, 22.5, alex);
-        Game.boat(world, -20.5, 64, 13.5, pig, kim);
+        Game.boat(world, 20.5, 64, 22.5, Game.spawn(world, new class_742("Alex")));
+        Game.boat(world, -20.5, 64, 13.5, Game.spawn(world, new class_1297("Pig")), Game.spawn(world, new class_742("Kim")));
 
         // The player's boat slides: it faces a little left of where it goes.
         class_1690 boat = Game.boat(world, 0.5, 64, 0.5, client.field_1724);

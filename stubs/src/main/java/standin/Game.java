@@ -21,8 +21,7 @@ public class Game {
     public static class_310 start(String playerName) {
         class_310 client = new class_310(427, 240);
         client.field_1687 = new class_638();
-        client.field_1724 = new class_746(playerName);
-        client.field_1687.spawnEntity(client.field_1724);
+        client.field_1724 = spawn(client.field_1687, new class_746(playerName));
         ModMetadata.entrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
         return client;
     }
@@ -32,11 +31,15 @@ public class Game {
         return (ClothConfigScreen) api.getModConfigScreenFactory().create(parent);
     }
 
+    public static <T extends class_1297> T spawn(class_638 world, T entity) {
+        world.spawnEntity(entity);
+        return entity;
+    }
+
     /** Spawns a boat at the position and seats the riders, the first one steering. */
     public static class_1690 boat(class_638 world, double x, double y, double z, class_1297... riders) {
-        class_1690 boat = new class_1690();
+        class_1690 boat = spawn(world, new class_1690());
         boat.setPosition(x, y, z);
-        world.spawnEntity(boat);
         for (class_1297 rider : riders) {
             rider.startRiding(boat);
         }
