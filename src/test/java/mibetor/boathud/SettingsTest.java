@@ -35,18 +35,13 @@ class SettingsTest {
         return JsonParser.parseString(Files.readString(Path.of("config", "boathud-nfs.json"))).getAsJsonObject();
     }
 
-    @SuppressWarnings("unchecked")
-    static void set(ClothConfigScreen screen, String entry, Object value) {
-        ((AbstractConfigListEntry<Object>) screen.entry(entry)).setValue(value);
-    }
-
     @Test
     void settingsScreenSavesEachEntryToTheConfigAndTheFile() throws Exception {
         ClothConfigScreen screen = Game.openSettings(null);
         assertEquals(List.of("General", "Speedometer", "Minimap", "Race Status", "Leaderboard", "Default hud"), List.copyOf(screen.categories.keySet()));
         assertEquals(21, screen.categories.values().stream().mapToInt(List::size).sum());
-        set(screen, "Minimap depth", 20);
-        set(screen, "Render race status", ConfigEnums.render_race_status.No);
+        screen.set("Minimap depth", 20);
+        screen.set("Render race status", ConfigEnums.render_race_status.No);
         screen.saveAll();
 
         assertEquals(20, Common.CONFIG.map_depth);
@@ -59,8 +54,8 @@ class SettingsTest {
     @Test
     void everyEntryResetsToTheFieldDefault() throws Exception {
         ClothConfigScreen screen = Game.openSettings(null);
-        set(screen, "Leaderboard Y", 50);
-        set(screen, "Render default hp and hunger", ConfigEnums.render_hp.No);
+        screen.set("Leaderboard Y", 50);
+        screen.set("Render default hp and hunger", ConfigEnums.render_hp.No);
         screen.saveAll();
         screen.categories.values().forEach(entries -> entries.forEach(AbstractConfigListEntry::resetToDefault));
         screen.saveAll();
@@ -72,7 +67,7 @@ class SettingsTest {
     @Test
     void masterSwitchOffLeavesTheGameAlone() {
         ClothConfigScreen screen = Game.openSettings(null);
-        set(screen, "Enable mod", ConfigEnums.mod_enabled.No);
+        screen.set("Enable mod", ConfigEnums.mod_enabled.No);
         screen.saveAll();
         class_266 sidebar = client.field_1687.method_8428().addObjective("race");
         client.field_1687.method_8428().setSidebar(sidebar);
@@ -89,7 +84,7 @@ class SettingsTest {
         assertTrue(sprite(frame, "icons.png", 0, 64, 182, 5).isPresent());
         assertEquals(240 - 39, sprite(frame, "icons.png", 16, 0, 81, 9).orElseThrow().y());
 
-        set(screen, "Enable mod", ConfigEnums.mod_enabled.Yes);
+        screen.set("Enable mod", ConfigEnums.mod_enabled.Yes);
         screen.saveAll();
     }
 }

@@ -12,9 +12,9 @@ import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 
-import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
 import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 import mibetor.boathud.Common;
+import mibetor.boathud.ConfigEnums;
 import net.minecraft.class_1011;
 import net.minecraft.class_1043;
 import net.minecraft.class_1297;
@@ -92,21 +92,16 @@ public class Example {
             System.out.println("  [" + tab + "]");
             entries.forEach(e -> System.out.println("    " + e.getFieldName().getString() + " = " + e.getValue() + " (default " + e.getDefaultValue() + ")"));
         });
-        set(screen.entry("Speedometer X"), 0);
-        set(screen.entry("Render minimap"), screen.entry("Render minimap").getDefaultValue().getClass().getEnumConstants()[1]);
+        screen.set("Speedometer X", 0);
+        screen.set("Render minimap", ConfigEnums.render_map.No);
         screen.saveAll();
         System.out.println("Saved Speedometer X = 0 and Render minimap = No:\n" + Files.readString(Path.of("config/boathud-nfs.json")));
         print("After saving the settings", client.render(1.0f));
 
-        set(screen.entry("Enable mod"), screen.entry("Enable mod").getDefaultValue().getClass().getEnumConstants()[1]);
+        screen.set("Enable mod", ConfigEnums.mod_enabled.No);
         screen.saveAll();
         client.inGameHud.method_1758(class_2561.method_43470("P1 | Lap: 3/5 | 2/3 Pits | 0:12.000"), false);
         print("Enable mod = No (race status still P" + Common.hudData.race_current_position + ", laps " + Common.hudData.race_current_laps + ")", client.render(1.0f));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> void set(AbstractConfigListEntry<T> entry, Object value) {
-        entry.setValue((T) value);
     }
 
     private static void row(class_269 scoreboard, class_266 objective, int score, String holder, String prefix, String suffix) {

@@ -38,6 +38,12 @@ public class ClothConfigScreen extends class_437 {
         throw new IllegalArgumentException("no entry " + fieldName);
     }
 
+    /** The user changes the entry's value, as its selector or slider would. */
+    @SuppressWarnings("unchecked")
+    public void set(String fieldName, Object value) {
+        ((AbstractConfigListEntry<Object>) entry(fieldName)).setValue(value);
+    }
+
     public void saveAll() {
         categories.values().forEach(entries -> entries.forEach(AbstractConfigListEntry::save));
         if (savingRunnable != null) {
