@@ -20,10 +20,6 @@ public class class_1297 {
         return pos.field_1352;
     }
 
-    public double getY() {
-        return pos.field_1351;
-    }
-
     public double method_23321() {
         return pos.field_1350;
     }

@@ -5,21 +5,14 @@ import java.util.EnumSet;
 import java.util.Set;
 
 public class class_2248 {
-    private final String name;
     final Set<class_2350> solidFaces;
     private final class_2680 defaultState = new class_2680(this);
 
-    public class_2248(String name, Set<class_2350> solidFaces) {
-        this.name = name;
+    public class_2248(Set<class_2350> solidFaces) {
         this.solidFaces = EnumSet.copyOf(solidFaces);
     }
 
     public class_2680 getDefaultState() {
         return defaultState;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -7,11 +7,8 @@ import me.shedaniel.clothconfig2.gui.entries.EnumListEntry;
 import net.minecraft.class_2561;
 
 public class EnumSelectorBuilder<T extends Enum<?>> extends FieldBuilder<T> {
-    private final Class<T> clazz;
-
     public EnumSelectorBuilder(class_2561 fieldName, Class<T> clazz, T value) {
         super(fieldName, value);
-        this.clazz = clazz;
     }
 
     public EnumSelectorBuilder<T> setDefaultValue(T defaultValue) {
@@ -30,6 +27,6 @@ public class EnumSelectorBuilder<T extends Enum<?>> extends FieldBuilder<T> {
     }
 
     public EnumListEntry<T> build() {
-        return new EnumListEntry<>(fieldName, clazz, value, defaultValue, tooltip, saveConsumer);
+        return new EnumListEntry<>(fieldName, value, defaultValue, tooltip, saveConsumer);
     }
 }
