@@ -33,6 +33,8 @@ import net.minecraft.class_742;
 
 public class Example {
     public static void main(String[] args) throws Exception {
+        // A fresh game directory: the settings saved by an earlier run would change what is shown.
+        Files.deleteIfExists(Path.of("config/boathud-nfs.json"));
         class_310 client = Game.start("Steve");
         System.out.println("Mod loaded: " + Path.of("config/boathud-nfs.json").toAbsolutePath() + " written, HUD parts created");
         class_638 world = client.field_1687;
