@@ -8,20 +8,16 @@ import java.nio.file.Path;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import net.minecraft.class_1690;
 import net.minecraft.class_310;
 import org.junit.jupiter.api.Test;
-import standin.Game;
 
 /** Job 1: the mod loaded by its fabric.mod.json entrypoints, with Mixin applying its mixins. */
 class LoadModTest {
     @Test
     void loadingWritesDefaultsAndBoardingABoatShowsTheHud() throws Exception {
-        Path file = Path.of("config", "boathud-nfs.json");
-        Files.deleteIfExists(file);
-        class_310 client = Game.start("Steve");
+        class_310 client = Hud.startWithDefaults();
 
-        JsonObject saved = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        JsonObject saved = JsonParser.parseString(Files.readString(Path.of("config", "boathud-nfs.json"))).getAsJsonObject();
         assertEquals("Yes", saved.get("mod_enabled_2").getAsString());
         assertEquals(13, saved.get("leaderboard_y").getAsInt());
         assertEquals(10, saved.get("map_depth").getAsInt());
@@ -31,8 +27,7 @@ class LoadModTest {
         assertFalse(Common.isRiding);
         assertTrue(client.render(1).draws.stream().noneMatch(d -> String.valueOf(d.texture()).startsWith("boathud-nfs")));
 
-        class_1690 boat = Game.boat(client.field_1687, 0.5, 64, 0.5, client.field_1724);
-        client.tick();
+        Hud.board(client, 0.5, 64, 0.5);
         assertTrue(Common.isRiding);
         assertTrue(client.render(1).draws.stream().anyMatch(d -> String.valueOf(d.texture()).startsWith("boathud-nfs")));
 
