@@ -70,8 +70,9 @@ public class class_329 {
     public void method_1757(class_332 context, class_266 objective) {
         class_269 scoreboard = client.field_1687.method_8428();
         context.method_51433(client.field_1772, objective.method_1113(), width() - 100, 40, 0xFFFFFF, false);
-        int y = 40 + 9 * scoreboard.method_1184(objective).size();
-        for (class_267 score : scoreboard.method_1184(objective)) {
+        java.util.Collection<class_267> scores = scoreboard.method_1184(objective);
+        int y = 40 + 9 * scores.size();
+        for (class_267 score : scores) {
             class_2561 name = class_268.method_1142(scoreboard.method_1164(score.method_1129()), class_2561.method_43470(score.method_1129()));
             context.method_51433(client.field_1772, name.getString(), width() - 100, y, 0xFFFFFF, false);
             y -= 9;
