@@ -261,8 +261,8 @@ public class HudRenderer {
         }
         int offset;
         int color;
-        // A leading '+' or '-' marks a gap time, drawn in green or red. A time starting with "--"
-        // is an empty placeholder and is drawn in the row's plain color instead.
+        // A leading '+' or '-' marks a gap time, drawn in green or red. A time starting with "--",
+        // or a lone "-", is an empty placeholder and is drawn in the row's plain color instead.
         char firstChar = full_time.charAt(0);
         if (firstChar == '+') {
             offset = 47;
@@ -278,7 +278,7 @@ public class HudRenderer {
             if (full_time.length() > 9) {
                 full_time = full_time.substring(0, full_time.length() - 1);
             }
-            char secondChar = full_time.charAt(1);
+            char secondChar = full_time.length() > 1 ? full_time.charAt(1) : '-';
             if (secondChar == '-') {
                 offset = 53;
                 color = stroke_color;

@@ -134,9 +134,9 @@ public class MapHelper {
         }
 
         // Calculate the bounds of the map and add padding for player dot size
-        int chunkX_min = Common.mapBlockPos.method_10263() + 3;
+        int chunkX_min = Common.mapBlockPos.method_10263() + 2;
         int chunkX_max = Common.mapBlockPos.method_10263() + 237;
-        int chunkZ_min = Common.mapBlockPos.method_10260() + 3;
+        int chunkZ_min = Common.mapBlockPos.method_10260() + 2;
         int chunkZ_max = Common.mapBlockPos.method_10260() + 237;
 
         for (class_1657 player : playersInBoats) {
@@ -305,8 +305,8 @@ public class MapHelper {
                                     int new_color_alpha = (new_color >> 24) & 0xFF;
                                     // The neighbor is shadowed only if it is empty or at least one
                                     // depth step (color_change) less opaque than the source, so
-                                    // ice at nearby depths does not shade itself.
-                                    if (color_alpha - new_color_alpha > color_change || new_color_alpha == 0) {
+                                    // ice at the same depth does not shade itself.
+                                    if (color_alpha - new_color_alpha >= color_change || new_color_alpha == 0) {
                                         // Set the neighbor pixel to a partially transparent black
                                         int pixel_color = new_pixel_alpha << 24;
                                         Common.rounded_image.method_4305(nx, ny, pixel_color);
