@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Job 1's config part: a file present at start is what the mod reads. */
+/** The config file: a file present at start is what the mod reads. */
 class ConfigFileTest {
     @Test
     void aHandEditedFileIsReadAndNotOverwritten() throws Exception {

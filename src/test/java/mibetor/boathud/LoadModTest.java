@@ -11,7 +11,7 @@ import com.google.gson.JsonParser;
 import net.minecraft.class_310;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the mod loaded by its fabric.mod.json entrypoints, with Mixin applying its mixins. */
+/** The mod loaded by its fabric.mod.json entrypoints, with Mixin applying its mixins. */
 class LoadModTest {
     @Test
     void loadingWritesDefaultsAndBoardingABoatShowsTheHud() throws Exception {

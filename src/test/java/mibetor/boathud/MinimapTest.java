@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Job 4: the minimap scanned from the world around the player, who rides at y = 64. */
+/** The minimap scanned from the world around the player, who rides at y = 64. */
 class MinimapTest {
     static class_310 client;
     static class_332 frame;

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 to 9: the race server's sidebar, action bar and chat, and the vanilla HUD while riding. */
+/** The race server's sidebar, action bar and chat, and the vanilla HUD while riding. */
 class RaceServerTest {
     static class_310 client;
 

@@ -11,7 +11,7 @@ import net.minecraft.class_332;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2, 3 and 5: speed and drift, the speedometer and the race status while riding. */
+/** Speed and drift, the speedometer and the race status while riding. */
 class RideTest {
     static class_310 client;
 

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Jobs 10 and 11: the settings screen that Mod Menu opens, and the master switch. */
+/** The settings screen that Mod Menu opens, and the master switch. */
 class SettingsTest {
     static class_310 client;
 
