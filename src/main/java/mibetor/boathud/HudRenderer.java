@@ -86,10 +86,10 @@ public class HudRenderer {
             // Each widget's config x/y is a 0..100 percentage of the free screen space, so 0 puts
             // it at the margin and 100 at the far edge. For example, with a width of 427, 50 gives
             // round(0.5 * 302) + 13 = 164.
-            double compass_offset_x = (CONFIG.speed_x / 100.0) * speedometer_screen_x;
-            double compass_offset_y = (CONFIG.speed_y / 100.0) * speedometer_screen_y;
-            int speedometer_x = (int) Math.round(compass_offset_x) + 13;
-            int speedometer_y = (int) Math.round(compass_offset_y) + 13;
+            double speedometer_offset_x = (CONFIG.speed_x / 100.0) * speedometer_screen_x;
+            double speedometer_offset_y = (CONFIG.speed_y / 100.0) * speedometer_screen_y;
+            int speedometer_x = (int) Math.round(speedometer_offset_x) + 13;
+            int speedometer_y = (int) Math.round(speedometer_offset_y) + 13;
             int[] time_ice_speed = {speedometer_x - 3, speedometer_y - 3, 0, 99, 105, 105};
             int[] back_gr_speed = {speedometer_x, speedometer_y, 0, 0, 99, 99};
             int[] fore_gr_speed = {speedometer_x, speedometer_y, 99, 0, 99, 99};

@@ -429,14 +429,14 @@ public class MapHelper {
      * border and d = 7 the central 2x2. Corner cells are visited by both loops. Returns true if
      * any cell in the ring found ice.
      */
-    private static boolean analyzeSquare(class_1937 world, int playerX, int playerZ, int playerY, int chunkX, int chunkZ, int blockX, int blockZ) {
+    private static boolean analyzeSquare(class_1937 world, int startX, int startZ, int playerY, int chunkX, int chunkZ, int blockX, int blockZ) {
         boolean foundIceBlockInSquare = false;
         int side = 16;
         int sideLength = side - blockX * 2;
         for (int deltaX = 0; deltaX < sideLength; deltaX++) {
-            int x = playerX + (chunkX * 16 + blockX + deltaX);
-            int z1 = playerZ + (chunkZ * 16 + blockZ);
-            int z2 = playerZ + (chunkZ * 16 + (15 - blockZ));
+            int x = startX + (chunkX * 16 + blockX + deltaX);
+            int z1 = startZ + (chunkZ * 16 + blockZ);
+            int z2 = startZ + (chunkZ * 16 + (15 - blockZ));
 
             // Chunk offsets run -chunkLength..chunkLength, so adding chunkLength makes pixel
             // coordinates start at 0.
@@ -450,9 +450,9 @@ public class MapHelper {
             }
         }
         for (int deltaZ = 0; deltaZ < sideLength; deltaZ++) {
-            int z = playerZ + (chunkZ * 16 + blockZ + deltaZ);
-            int x1 = playerX + (chunkX * 16 + blockX);
-            int x2 = playerX + (chunkX * 16 + (15 - blockX));
+            int z = startZ + (chunkZ * 16 + blockZ + deltaZ);
+            int x1 = startX + (chunkX * 16 + blockX);
+            int x2 = startX + (chunkX * 16 + (15 - blockX));
 
             int py = (chunkZ + Common.chunkLength) * 16 + (blockZ) + deltaZ;
             int px1 = (chunkX + Common.chunkLength) * 16 + blockX;

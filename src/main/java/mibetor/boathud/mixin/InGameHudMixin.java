@@ -154,7 +154,7 @@ public class InGameHudMixin {
     }
 
     @Inject(method = "renderStatusBars", at = @At("HEAD"), cancellable = true)
-    private void onRenderHunger(class_332 graphics, CallbackInfo ci) {
+    private void onRenderStatusBars(class_332 graphics, CallbackInfo ci) {
         // Nothing is changed while the chat screen is open or while that key binding is held.
         if (Common.isRiding && !(Common.client.field_1755 instanceof class_408) && !Common.client.field_1690.field_1907.method_1434()) {
             if (Common.CONFIG.mod_enabled_2 == ConfigEnums.mod_enabled.Yes && Common.CONFIG.render_hp_2 == ConfigEnums.render_hp.No) {
@@ -171,7 +171,7 @@ public class InGameHudMixin {
     }
 
     @Inject(method = "renderStatusBars", at = @At("RETURN"))
-    private void onRenderHungerEnd(class_332 graphics, CallbackInfo ci) {
+    private void onRenderStatusBarsEnd(class_332 graphics, CallbackInfo ci) {
         // The condition mirrors the push branch, so the pop runs only when a push happened at
         // HEAD.
         if (Common.isRiding && !(Common.client.field_1755 instanceof class_408) && !Common.client.field_1690.field_1907.method_1434() && Common.CONFIG.mod_enabled_2 == ConfigEnums.mod_enabled.Yes && Common.CONFIG.render_hp_2 == ConfigEnums.render_hp.Yes && Common.CONFIG.move_hp_lower_2 == ConfigEnums.move_hp_lower.Yes) {
