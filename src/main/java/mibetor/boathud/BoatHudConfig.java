@@ -7,7 +7,7 @@ import me.shedaniel.autoconfig.annotation.ConfigEntry;
 /**
  * Contains all the configuration settings for this mod.
  */
-@Config(name = "boathud-nfs")
+@Config(name = Common.MODID)
 public class BoatHudConfig implements ConfigData {
     // Mod settings
 

@@ -80,7 +80,7 @@ public class Common implements ClientModInitializer {
 
         // EndWorldTick gets executed every
         // tick that the player is in the world.
-        ClientTickEvents.END_WORLD_TICK.register((ClientTickEvents.EndWorldTick) clientWorld -> {
+        ClientTickEvents.END_WORLD_TICK.register(clientWorld -> {
             // The world can tick before the local player exists, for example while joining. Every
             // later step dereferences the player.
             if (client.field_1724 == null) {

@@ -46,14 +46,12 @@ public class HudData {
         // The vehicle is read again here rather than passed in. Callers are expected to call this
         // only while the player rides a boat.
         if (Common.client.field_1724 != null) {
-            class_1690 boat = (class_1690)(Object)Common.client.field_1724.method_5854();
+            class_1690 boat = (class_1690) Common.client.field_1724.method_5854();
 
             if (boat != null) {
                 // The vertical part is dropped so that falling or bobbing does not count toward
                 // speed or drift.
                 class_243 velocity = boat.method_18798().method_18805(1, 0, 1);
-
-                double MIN_SPEED_THRESHOLD = 0.01;
 
                 // This compares squared length, so 0.0001 means a horizontal speed of 0.01 blocks
                 // per tick. Below that, normalising would be unstable, so both values are zeroed.

@@ -22,8 +22,8 @@ import org.joml.Quaternionf;
 import static mibetor.boathud.Common.*;
 
 public class HudRenderer {
-    private static final class_2960 WIDGETS_TEXTURE = new class_2960("boathud-nfs", "textures/boathud.png");
-    public static final class_2960 TIME_TEXTURE = new class_2960("boathud-nfs", "textures/boathud2.png");
+    private static final class_2960 WIDGETS_TEXTURE = new class_2960(MODID, "textures/boathud.png");
+    public static final class_2960 TIME_TEXTURE = new class_2960(MODID, "textures/boathud2.png");
     private final class_310 client;
     private double displayedSpeed = 0.0;
     public static double publicSpeed = 0.0;
@@ -140,7 +140,7 @@ public class HudRenderer {
                 image_with_players = new class_1011(render_distance * 16, render_distance * 16, false);
                 rounded_image = new class_1011(render_distance * 16, render_distance * 16, false);
                 texture = new class_1043(rounded_image);
-                MINIMAP_TEXTURE = new class_2960("boathud-nfs", "textures/minimap");
+                MINIMAP_TEXTURE = new class_2960(MODID, "textures/minimap");
                 client.method_1531().method_4616(MINIMAP_TEXTURE, texture);
                 isMinimapLoaded = true;
             }
@@ -405,7 +405,7 @@ public class HudRenderer {
         }
         int specialSymbolsCount = commaCount + dotCount + colonCount;
         int fullSymbols = totalSymbols - specialSymbolsCount;
-        return fullSymbols * 5 + (commaCount + dotCount + colonCount) + (totalSymbols - 1);
+        return fullSymbols * 5 + specialSymbolsCount + (totalSymbols - 1);
     }
 
     private void renderMap(class_332 graphics, double center_x, double center_y, int[] back_gr, int[] player_pointer, float angle_map, double chunkOffsetX, double chunkOffsetZ) {
